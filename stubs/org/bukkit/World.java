@@ -1,0 +1,24 @@
+// Stand-in for a Bukkit world: a name, and entities spawned into it are printed to the console.
+package org.bukkit;
+
+import org.bukkit.entity.EntityType;
+
+public class World
+{
+	private final String name;
+
+	public World(String name)
+	{
+		this.name = name;
+	}
+
+	public String getName()
+	{
+		return name;
+	}
+
+	public void spawnEntity(Location location, EntityType type)
+	{
+		System.out.println("Spawned " + type + " at " + location);
+	}
+}
