@@ -60,7 +60,7 @@ public class Main extends JavaPlugin
 				saveDefaultConfig();
 			} else {
 				getLogger().info("Loading configuration...");
-				
+				loadConfig();
 			}
 		} catch(Exception e) {
 			// Any failure here is only printed; enabling continues, and later getString calls may
