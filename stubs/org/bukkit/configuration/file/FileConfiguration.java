@@ -6,7 +6,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +17,7 @@ import org.yaml.snakeyaml.Yaml;
 public class FileConfiguration
 {
 	private final File file;
-	private final Map<String, Object> values = new HashMap<>();
+	private final Map<String, Object> values = new LinkedHashMap<>();
 	private final Map<String, Object> defaults;
 	private boolean copyDefaults;
 
