@@ -65,8 +65,7 @@ public class FileConfiguration
 	/** A new list each call; empty when the key holds no list. */
 	public List<String> getStringList(String path)
 	{
-		return get(path) instanceof List ? ((List<?>) get(path)).stream().map(String::valueOf).collect(Collectors.toList())
-				: new ArrayList<>();
+		return get(path) instanceof List<?> list ? list.stream().map(String::valueOf).collect(Collectors.toList()) : new ArrayList<>();
 	}
 
 	public void set(String path, Object value)

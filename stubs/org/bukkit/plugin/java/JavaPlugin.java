@@ -50,9 +50,14 @@ public class JavaPlugin
 	}
 
 	/** Reads config.yml from the data folder, with the bundled config.yml as defaults. */
+	private FileConfiguration readConfig()
+	{
+		return new FileConfiguration(new File(dataFolder, "config.yml"), new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+	}
+
 	public void reloadConfig()
 	{
-		config = new FileConfiguration(new File(dataFolder, "config.yml"), new Yaml().load(getClass().getResourceAsStream("/config.yml")));
+		config = readConfig();
 	}
 
 	public void saveConfig()
@@ -65,9 +70,7 @@ public class JavaPlugin
 	{
 		if (!new File(dataFolder, "config.yml").exists())
 		{
-			getConfig().copyDefaults(true);
-			saveConfig();
-			config = null;
+			readConfig().copyDefaults(true).save();
 		}
 	}
 
