@@ -88,7 +88,6 @@ public class Main extends JavaPlugin
 	    String AlreadyInConfig = getConfig().getString("worldinconfigmessage");
 	    List<String> Allowed = getConfig().getStringList("worlds");
 		
-	    getConfig();
 		if (label.equalsIgnoreCase("autotnt"))
         {
             // Needs both the permission and operator status; either one alone gets the
@@ -98,7 +97,6 @@ public class Main extends JavaPlugin
                 // edit the world list, none prints help; three or more produce no reply.
                 if (args.length == 1) {
                 	if (args[0].equalsIgnoreCase("enable")) {
-                      getConfig().getBoolean("enabled");
                       getConfig().set("enabled", true);
                       sender.sendMessage(ChatColor.translateAlternateColorCodes('&', Prefix + EnableMessage));
                       // Save before reload; reloading first would throw away the change that was
