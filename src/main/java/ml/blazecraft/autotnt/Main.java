@@ -42,8 +42,8 @@ public class Main extends JavaPlugin
 	}
 	
 	/**
-	 * Writes the bundled default config.yml only when none exists, so an existing file is never
-	 * overwritten.
+	 * Writes the bundled default config.yml when none exists; an existing one is saved again with
+	 * any missing defaults added.
 	 */
 	private void registerConfig()
 	{
